@@ -1,0 +1,102 @@
+package app.upi;
+
+import android.support.v4.media.session.a_2;
+
+import bridge.MethodResult;
+
+import com.mama555.counter.MainActivity;
+
+import core.Unit;
+
+import function.Callable2;
+
+import helper.ParcelHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+public final class FileDownloadTask implements Callable2 {
+    public final String url;
+    public final MainActivity activity;
+    public final String fileName;
+    public final MethodResult result;
+
+    public FileDownloadTask(String url, MainActivity mainActivity, String fileName, MethodResult methodResult) {
+        this.url = url;
+        this.activity = mainActivity;
+        this.fileName = fileName;
+        this.result = methodResult;
+    }
+
+    @Override
+    public final Object call() {
+        String url = this.url;
+        MainActivity mainActivity = this.activity;
+        String fileName = this.fileName;
+        MethodResult methodResult = this.result;
+        try {
+            URLConnection urlConnection = new URL(url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) urlConnection;
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(60000);
+            connection.setRequestMethod("GET");
+            connection.setInstanceFollowRedirects(true);
+            connection.connect();
+            int responseCode = connection.getResponseCode();
+            if (200 > responseCode || responseCode >= 300) {
+                throw new IllegalStateException("Download failed with HTTP " + responseCode);
+            }
+            mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, 0, 0));
+            int contentLength = connection.getContentLength();
+            // Progress is only reported when the size is known.
+            long totalBytes = contentLength > 0 ? contentLength : -1L;
+            File cacheDir = mainActivity.getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = mainActivity.getCacheDir();
+            }
+            File file = new File(cacheDir, fileName);
+            InputStream inputStream = connection.getInputStream();
+            try {
+                FileOutputStream stream = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int lastProgress = -1;
+                    long downloadedBytes = 0L;
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (read < 0) {
+                            break;
+                        }
+                        stream.write(buffer, 0, read);
+                        if (totalBytes > 0L) {
+                            downloadedBytes += read;
+                            int progress = ParcelHelper.min((int) (100 * downloadedBytes / totalBytes), 99);
+                            if (progress != lastProgress) {
+                                mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, progress, 0));
+                                lastProgress = progress;
+                            }
+                        }
+                    }
+                } catch (Throwable e) {
+                    a_2.j(stream, e);
+                    throw e;
+                }
+                stream.close();
+            } catch (Throwable e) {
+                a_2.j(inputStream, e);
+                throw e;
+            }
+            inputStream.close();
+            connection.disconnect();
+            mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, 100, 0));
+            mainActivity.runOnUiThread(new DeferredAction(mainActivity, file, methodResult, 0));
+        } catch (Exception e) {
+            mainActivity.runOnUiThread(new DispatchTask(0, methodResult, e));
+        }
+        return Unit.INSTANCE;
+    }
+}
