@@ -6,7 +6,7 @@ import bridge.MethodResult;
 
 import com.mama555.counter.MainActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Callable2;
 

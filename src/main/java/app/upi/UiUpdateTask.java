@@ -10,7 +10,7 @@ import helper.ParcelHelper;
 
 import java.util.Arrays;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiUpdateTask implements Runnable {
     public final int type;

@@ -10,13 +10,13 @@ import channel.MethodCall;
 import channel.MethodCallHandler;
 import channel.MethodChannelResult;
 
-import collect.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.mama555.counter.MainActivity;
 
-import core.Pair;
+import kotlin.Pair;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 public final class UpiPaymentHandler implements MethodCallHandler {
     public final int type;
@@ -40,7 +40,7 @@ public final class UpiPaymentHandler implements MethodCallHandler {
                         uriArgument = "";
                     }
                     String uri = uriArgument;
-                    if (StringUtils.isNullOrEmpty(uri)) {
+                    if (TextUtils.isEmpty(uri)) {
                         ((MethodResult) result).error("BAD_URI", "UPI payment link is empty.", null);
                         return;
                     } else if (mainActivity.pendingUpiResult != null) {
@@ -53,7 +53,7 @@ public final class UpiPaymentHandler implements MethodCallHandler {
                             return;
                         } catch (ActivityNotFoundException unused) {
                             mainActivity.pendingUpiResult = null;
-                            ((MethodResult) result).success(MapUtils.mapOf(new Pair("status", "NO_APP"), new Pair("raw", "")));
+                            ((MethodResult) result).success(MapsKt.mapOf(new Pair("status", "NO_APP"), new Pair("raw", "")));
                             return;
                         } catch (Exception e) {
                             mainActivity.pendingUpiResult = null;
@@ -65,7 +65,7 @@ public final class UpiPaymentHandler implements MethodCallHandler {
                                 rawMessage = "";
                             }
                             pairs[1] = new Pair("raw", rawMessage);
-                            ((MethodResult) result).success(MapUtils.mapOf(pairs));
+                            ((MethodResult) result).success(MapsKt.mapOf(pairs));
                             return;
                         }
                     }

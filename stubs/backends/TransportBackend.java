@@ -1,0 +1,5 @@
+// Stand-in for the transport runtime's backend, handed in by whoever registers it.
+package backends;
+
+public interface TransportBackend {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Flutter engine's answer to a method call, with what goes back to Dart.
+package bridge;
+
+import channel.MethodChannelResult;
+
+public interface MethodResult extends MethodChannelResult {
+    void success(Object result);
+
+    void error(String code, String message, Object details);
+
+    void notImplemented();
+}

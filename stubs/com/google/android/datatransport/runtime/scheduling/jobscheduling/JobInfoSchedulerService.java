@@ -1,0 +1,24 @@
+// Stand-in for the transport runtime's job service: it ends each started job through DispatchTask.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.upi.DispatchTask;
+
+public class JobInfoSchedulerService extends JobService {
+    public static int a;
+
+    @Override
+    public boolean onStartJob(JobParameters params) {
+        new Handler(Looper.getMainLooper()).post(new DispatchTask(3, this, params));
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        return true;
+    }
+}

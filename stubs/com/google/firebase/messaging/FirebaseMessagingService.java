@@ -1,0 +1,17 @@
+// Stand-in for Firebase's messaging service: it hands a received message to onMessageReceived.
+package com.google.firebase.messaging;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import messaging.PushMessage;
+
+public class FirebaseMessagingService {
+    public void onMessageReceived(PushMessage message) {
+    }
+
+    public void b(Intent intent) {
+        Bundle extras = intent.getExtras();
+        onMessageReceived(new PushMessage(extras == null ? new Bundle() : extras));
+    }
+}

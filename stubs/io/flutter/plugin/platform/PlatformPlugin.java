@@ -1,0 +1,18 @@
+// Stand-in for the Flutter engine's platform plugin: it listens to the system UI visibility of the
+// activity's decor view and reports it on the platform channel.
+package io.flutter.plugin.platform;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.compliance.SystemUiChannel;
+
+public class PlatformPlugin {
+    public final SystemUiChannel b;
+
+    public PlatformPlugin(Activity activity, SystemUiChannel systemUiChannel) {
+        this.b = systemUiChannel;
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setOnSystemUiVisibilityChangeListener(new d_2(this, decorView));
+    }
+}
