@@ -126,6 +126,9 @@ public class DispatchTaskTest {
             }
         });
         waiter.start();
+        while (waiter.getState() != Thread.State.WAITING) {
+            Thread.sleep(1);
+        }
         new DispatchTask(10, (Callable<Object>) () -> "first", completer).run();
         new DispatchTask(10, (Callable<Object>) () -> "second", completer).run();
         waiter.join(5000);
