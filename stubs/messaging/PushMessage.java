@@ -8,7 +8,7 @@ public class PushMessage {
     public final Bundle data;
 
     public PushMessage(Bundle data) {
-        this.data = data;
+        this.data = data == null ? new Bundle() : data;
     }
 
     public String getMessageId() {

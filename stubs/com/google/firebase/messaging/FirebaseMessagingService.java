@@ -2,7 +2,6 @@
 package com.google.firebase.messaging;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import messaging.PushMessage;
 
@@ -11,7 +10,6 @@ public class FirebaseMessagingService {
     }
 
     public void b(Intent intent) {
-        Bundle extras = intent.getExtras();
-        onMessageReceived(new PushMessage(extras == null ? new Bundle() : extras));
+        onMessageReceived(new PushMessage(intent.getExtras()));
     }
 }

@@ -4,7 +4,6 @@ package io.flutter.plugins.firebase.messaging;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import app.upi.DeferredAction;
 
@@ -17,8 +16,6 @@ public class FlutterFirebaseMessagingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras();
-        PushMessage message = new PushMessage(extras == null ? new Bundle() : extras);
-        new Thread(new DeferredAction(message, context, goAsync(), 3)).start();
+        new Thread(new DeferredAction(new PushMessage(intent.getExtras()), context, goAsync(), 3)).start();
     }
 }
