@@ -119,6 +119,7 @@ public final class DeferredAction implements Runnable {
                         Parcel parcel = Parcel.obtain();
                         message.writeToParcel(parcel, 0);
                         intent.putExtra("notification", parcel.marshall());
+                        parcel.recycle();
                         BaseBundle data = message.data;
                         String priority = data.getString("google.original_priority");
                         if (priority == null) {

@@ -38,9 +38,10 @@ public final class FileDownloadTask implements Callable2 {
         MainActivity mainActivity = this.activity;
         String fileName = this.fileName;
         MethodResult methodResult = this.result;
+        HttpURLConnection connection = null;
         try {
             URLConnection urlConnection = new URL(url).openConnection();
-            HttpURLConnection connection = (HttpURLConnection) urlConnection;
+            connection = (HttpURLConnection) urlConnection;
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(60000);
             connection.setRequestMethod("GET");
@@ -95,6 +96,9 @@ public final class FileDownloadTask implements Callable2 {
             mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, 100, 0));
             mainActivity.runOnUiThread(new DeferredAction(mainActivity, file, methodResult, 0));
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             mainActivity.runOnUiThread(new DispatchTask(0, methodResult, e));
         }
         return Unit.INSTANCE;
