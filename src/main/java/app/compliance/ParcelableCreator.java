@@ -4,10 +4,9 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import android.support.v4.media.session.a_2;
-
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import connection.ConnectionStatus;
 
@@ -26,7 +25,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 int dataPosition = in.dataPosition();
                 ApiMetadata apiMetadata;
                 if (in.readInt() == -204102970) {
-                    int validateObjectHeader = a_2.b0(in);
+                    int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
                     ComplianceOptions complianceOptions = null;
                     boolean userData = false;
                     while (in.dataPosition() < validateObjectHeader) {
@@ -34,15 +33,15 @@ public final class ParcelableCreator implements Parcelable.Creator {
                         char fieldId = (char) readInt;
                         if (fieldId != 1) {
                             if (fieldId != 2) {
-                                a_2.a0(in, readInt);
+                                SafeParcelReader.skipUnknownField(in, readInt);
                             } else {
-                                userData = a_2.T(in, readInt);
+                                userData = SafeParcelReader.readBoolean(in, readInt);
                             }
                         } else {
-                            complianceOptions = (ComplianceOptions) a_2.q(in, readInt, ComplianceOptions.CREATOR);
+                            complianceOptions = (ComplianceOptions) SafeParcelReader.createParcelable(in, readInt, ComplianceOptions.CREATOR);
                         }
                     }
-                    a_2.v(in, validateObjectHeader);
+                    SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
                     apiMetadata = new ApiMetadata(complianceOptions, userData);
                 } else {
                     // Without the marker the default instance is used and the read position moves back.
@@ -53,7 +52,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return apiMetadata;
             }
             case 1: {
-                int validateObjectHeader2 = a_2.b0(in);
+                int validateObjectHeader2 = SafeParcelReader.validateObjectHeader(in);
                 int callerProductId = 0;
                 int dataOwnerProductId = 0;
                 int processingReason = 0;
@@ -65,25 +64,25 @@ public final class ParcelableCreator implements Parcelable.Creator {
                         if (fieldId2 != 2) {
                             if (fieldId2 != 3) {
                                 if (fieldId2 != 4) {
-                                    a_2.a0(in, readInt2);
+                                    SafeParcelReader.skipUnknownField(in, readInt2);
                                 } else {
-                                    isUserData = a_2.T(in, readInt2);
+                                    isUserData = SafeParcelReader.readBoolean(in, readInt2);
                                 }
                             } else {
-                                processingReason = a_2.V(in, readInt2);
+                                processingReason = SafeParcelReader.readInt(in, readInt2);
                             }
                         } else {
-                            dataOwnerProductId = a_2.V(in, readInt2);
+                            dataOwnerProductId = SafeParcelReader.readInt(in, readInt2);
                         }
                     } else {
-                        callerProductId = a_2.V(in, readInt2);
+                        callerProductId = SafeParcelReader.readInt(in, readInt2);
                     }
                 }
-                a_2.v(in, validateObjectHeader2);
+                SafeParcelReader.ensureAtEnd(in, validateObjectHeader2);
                 return new ComplianceOptions(callerProductId, dataOwnerProductId, processingReason, isUserData);
             }
             case 2: {
-                int validateObjectHeader3 = a_2.b0(in);
+                int validateObjectHeader3 = SafeParcelReader.validateObjectHeader(in);
                 String scopeUri = null;
                 int versionCode = 0;
                 while (in.dataPosition() < validateObjectHeader3) {
@@ -91,19 +90,19 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     char fieldId3 = (char) readInt3;
                     if (fieldId3 != 1) {
                         if (fieldId3 != 2) {
-                            a_2.a0(in, readInt3);
+                            SafeParcelReader.skipUnknownField(in, readInt3);
                         } else {
-                            scopeUri = a_2.r(in, readInt3);
+                            scopeUri = SafeParcelReader.createString(in, readInt3);
                         }
                     } else {
-                        versionCode = a_2.V(in, readInt3);
+                        versionCode = SafeParcelReader.readInt(in, readInt3);
                     }
                 }
-                a_2.v(in, validateObjectHeader3);
+                SafeParcelReader.ensureAtEnd(in, validateObjectHeader3);
                 return new Scope(scopeUri, versionCode);
             }
             default: {
-                int validateObjectHeader4 = a_2.b0(in);
+                int validateObjectHeader4 = SafeParcelReader.validateObjectHeader(in);
                 int statusCode = 0;
                 String statusMessage = null;
                 PendingIntent pendingIntent = null;
@@ -115,21 +114,21 @@ public final class ParcelableCreator implements Parcelable.Creator {
                         if (fieldId4 != '\u0002') {
                             if (fieldId4 != 3) {
                                 if (fieldId4 != 4) {
-                                    a_2.a0(in, readInt4);
+                                    SafeParcelReader.skipUnknownField(in, readInt4);
                                 } else {
-                                    connectionStatus = (ConnectionStatus) a_2.q(in, readInt4, ConnectionStatus.CREATOR);
+                                    connectionStatus = (ConnectionStatus) SafeParcelReader.createParcelable(in, readInt4, ConnectionStatus.CREATOR);
                                 }
                             } else {
-                                pendingIntent = (PendingIntent) a_2.q(in, readInt4, PendingIntent.CREATOR);
+                                pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(in, readInt4, PendingIntent.CREATOR);
                             }
                         } else {
-                            statusMessage = a_2.r(in, readInt4);
+                            statusMessage = SafeParcelReader.createString(in, readInt4);
                         }
                     } else {
-                        statusCode = a_2.V(in, readInt4);
+                        statusCode = SafeParcelReader.readInt(in, readInt4);
                     }
                 }
-                a_2.v(in, validateObjectHeader4);
+                SafeParcelReader.ensureAtEnd(in, validateObjectHeader4);
                 return new Status(statusCode, statusMessage, pendingIntent, connectionStatus);
             }
         }

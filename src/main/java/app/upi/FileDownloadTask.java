@@ -1,12 +1,11 @@
 package app.upi;
 
-import android.support.v4.media.session.a_2;
-
 import bridge.MethodResult;
 
 import com.mama555.counter.MainActivity;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 import function.Callable2;
 
@@ -83,12 +82,12 @@ public final class FileDownloadTask implements Callable2 {
                         }
                     }
                 } catch (Throwable e) {
-                    a_2.j(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                     throw e;
                 }
                 stream.close();
             } catch (Throwable e) {
-                a_2.j(inputStream, e);
+                CloseableKt.closeFinally(inputStream, e);
                 throw e;
             }
             inputStream.close();

@@ -1,19 +1,16 @@
-// Stand-in for the reader of the safe-parcel field format that helper.ParcelHelper writes, and for
-// Kotlin's closing of a stream after a failure.
-package android.support.v4.media.session;
+// Stand-in for Play services' reader of the safe-parcel field format that helper.ParcelHelper writes.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Closeable;
-
-public final class a_2 {
+public final class SafeParcelReader {
     private static int size(Parcel in, int header) {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : in.readInt();
     }
 
-    public static int b0(Parcel in) {
+    public static int validateObjectHeader(Parcel in) {
         int header = in.readInt();
         int size = size(in, header);
         int start = in.dataPosition();
@@ -23,27 +20,27 @@ public final class a_2 {
         return start + size;
     }
 
-    public static void v(Parcel in, int end) {
+    public static void ensureAtEnd(Parcel in, int end) {
         if (in.dataPosition() != end) {
             throw new BadParcelableException("Object ended at " + in.dataPosition() + ", not " + end);
         }
     }
 
-    public static void a0(Parcel in, int header) {
+    public static void skipUnknownField(Parcel in, int header) {
         int size = size(in, header);
         in.setDataPosition(in.dataPosition() + size);
     }
 
-    public static int V(Parcel in, int header) {
+    public static int readInt(Parcel in, int header) {
         size(in, header);
         return in.readInt();
     }
 
-    public static boolean T(Parcel in, int header) {
-        return V(in, header) != 0;
+    public static boolean readBoolean(Parcel in, int header) {
+        return readInt(in, header) != 0;
     }
 
-    public static String r(Parcel in, int header) {
+    public static String createString(Parcel in, int header) {
         int size = size(in, header);
         int start = in.dataPosition();
         String value = size == 0 ? null : in.readString();
@@ -51,19 +48,11 @@ public final class a_2 {
         return value;
     }
 
-    public static <T> T q(Parcel in, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel in, int header, Parcelable.Creator<T> creator) {
         int size = size(in, header);
         int start = in.dataPosition();
         T value = size == 0 ? null : creator.createFromParcel(in);
         in.setDataPosition(start + size);
         return value;
-    }
-
-    public static void j(Closeable closeable, Throwable cause) {
-        try {
-            closeable.close();
-        } catch (Throwable e) {
-            cause.addSuppressed(e);
-        }
     }
 }
