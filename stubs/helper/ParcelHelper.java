@@ -15,10 +15,6 @@ import java.util.List;
 public abstract class ParcelHelper {
     public abstract void onTypefaceRetrieved(Typeface typeface);
 
-    public static int min(int a, int b) {
-        return Math.min(a, b);
-    }
-
     public static void writeHeader(Parcel dest, int id, int size) {
         if (size >= 0xFFFF) {
             dest.writeInt(0xFFFF0000 | id);

@@ -6,10 +6,7 @@ import com.mama555.counter.MainActivity;
 
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
-
-import function.Callable2;
-
-import helper.ParcelHelper;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-public final class FileDownloadTask implements Callable2 {
+public final class FileDownloadTask implements Function0<Unit> {
     public final String url;
     public final MainActivity activity;
     public final String fileName;
@@ -32,7 +29,7 @@ public final class FileDownloadTask implements Callable2 {
     }
 
     @Override
-    public final Object call() {
+    public final Unit invoke() {
         String url = this.url;
         MainActivity mainActivity = this.activity;
         String fileName = this.fileName;
@@ -74,7 +71,7 @@ public final class FileDownloadTask implements Callable2 {
                         stream.write(buffer, 0, read);
                         if (totalBytes > 0L) {
                             downloadedBytes += read;
-                            int progress = ParcelHelper.min((int) (100 * downloadedBytes / totalBytes), 99);
+                            int progress = Math.min((int) (100 * downloadedBytes / totalBytes), 99);
                             if (progress != lastProgress) {
                                 mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, progress, 0));
                                 lastProgress = progress;

@@ -6,8 +6,6 @@ import channel.MethodChannel;
 
 import com.mama555.counter.MainActivity;
 
-import helper.ParcelHelper;
-
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +28,7 @@ public final class UiUpdateTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 MethodChannel methodChannel = mainActivity.appUpdateChannel;
                 if (methodChannel != null) {
-                    methodChannel.invokeMethod("downloadProgress", Integer.valueOf(ParcelHelper.min(this.value, 100)), null);
+                    methodChannel.invokeMethod("downloadProgress", Integer.valueOf(Math.min(this.value, 100)), null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("appUpdateChannel");

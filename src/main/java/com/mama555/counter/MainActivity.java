@@ -71,6 +71,6 @@ public class MainActivity extends Activity {
             return;
         }
         FileDownloadTask task = new FileDownloadTask((String) call.argument("url"), activity, (String) call.argument("fileName"), result);
-        new Thread(task::call).start();
+        new Thread(task::invoke).start();
     }
 }
