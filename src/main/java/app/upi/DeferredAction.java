@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Parcel;
 
-import androidx.lifecycle.w_2;
-
 import backends.TransportBackend;
 
 import bridge.MethodResult;
@@ -22,10 +20,9 @@ import delivery.EventBackend;
 import helper.ParcelHelper;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseRemoteMessageLiveData;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.logging.Logger;
 
 import messaging.PushMessage;
@@ -73,7 +70,7 @@ public final class DeferredAction implements Runnable {
                 Intent intent = (Intent) second;
                 ResultSink sink = (ResultSink) third;
                 try {
-                    service.b(intent);
+                    service.handleIntent(intent);
                 } finally {
                     sink.setResult(null);
                 }
@@ -104,16 +101,15 @@ public final class DeferredAction implements Runnable {
                 PushMessage message = (PushMessage) first;
                 Context context = (Context) second;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) third;
-                HashMap notifications = FlutterFirebaseMessagingReceiver.a;
                 try {
                     if (message.getMessageId() != null) {
                         CompletionStore.getInstance().storeMessage(message);
                     }
                     if (ParcelHelper.isApplicationForeground(context)) {
-                        if (w_2.l == null) {
-                            w_2.l = new w_2();
+                        if (FlutterFirebaseRemoteMessageLiveData.instance == null) {
+                            FlutterFirebaseRemoteMessageLiveData.instance = new FlutterFirebaseRemoteMessageLiveData();
                         }
-                        w_2.l.d(message);
+                        FlutterFirebaseRemoteMessageLiveData.instance.postRemoteMessage(message);
                     } else {
                         Intent intent = new Intent(context, FlutterFirebaseMessagingBackgroundService.class);
                         Parcel parcel = Parcel.obtain();
@@ -130,7 +126,7 @@ public final class DeferredAction implements Runnable {
                         } else {
                             "normal".equals(priority);
                         }
-                        FlutterFirebaseMessagingBackgroundService.d(context, intent, highPriority);
+                        FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(context, intent, highPriority);
                     }
                 } finally {
                     pendingResult.finish();

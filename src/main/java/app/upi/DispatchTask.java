@@ -102,7 +102,7 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 Intent intent = (Intent) this.first;
                 CountDownLatch latch = (CountDownLatch) this.second;
-                FlutterFirebaseMessagingBackgroundService.i.A(intent, latch);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, latch);
                 return;
             }
             case 7: {

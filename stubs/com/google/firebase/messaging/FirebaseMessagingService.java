@@ -9,7 +9,7 @@ public class FirebaseMessagingService {
     public void onMessageReceived(PushMessage message) {
     }
 
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         onMessageReceived(new PushMessage(intent.getExtras()));
     }
 }

@@ -9,13 +9,12 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.w_2;
-
 import app.upi.DeferredAction;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseRemoteMessageLiveData;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class PushMessageTest {
     }
 
     private static boolean posted(String text) {
-        Object message = w_2.l == null ? null : w_2.l.value;
+        Object message = FlutterFirebaseRemoteMessageLiveData.instance == null ? null : FlutterFirebaseRemoteMessageLiveData.instance.value;
         return message != null && text.equals(((PushMessage) message).data.getString("text"));
     }
 
@@ -58,7 +57,7 @@ public class PushMessageTest {
         assertEquals(true, posted("no id"));
         assertEquals(stored, CompletionStore.getInstance().messages.size());
         receive("text", "hello", "google.message_id", "m-1");
-        assertSame(CompletionStore.getInstance().messages.get("m-1"), w_2.l.value);
+        assertSame(CompletionStore.getInstance().messages.get("m-1"), FlutterFirebaseRemoteMessageLiveData.instance.value);
     }
 
     @Test

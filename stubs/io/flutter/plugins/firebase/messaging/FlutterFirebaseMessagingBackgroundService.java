@@ -20,9 +20,9 @@ import java.util.concurrent.CountDownLatch;
 import messaging.PushMessage;
 
 public class FlutterFirebaseMessagingBackgroundService extends Service {
-    public static final Executor i = new Executor();
+    public static final Executor flutterBackgroundExecutor = new Executor();
 
-    public static void d(Context context, Intent intent, boolean highPriority) {
+    public static void enqueueMessageProcessing(Context context, Intent intent, boolean highPriority) {
         context.startService(intent.putExtra("highPriority", highPriority));
     }
 
@@ -49,7 +49,7 @@ public class FlutterFirebaseMessagingBackgroundService extends Service {
     public static final class Executor {
         public final MethodChannel channel = new MethodChannel("plugins.flutter.io/firebase_messaging_background");
 
-        public void A(Intent intent, CountDownLatch latch) {
+        public void executeDartCallbackInBackgroundIsolate(Intent intent, CountDownLatch latch) {
             try {
                 byte[] bytes = intent.getByteArrayExtra("notification");
                 Parcel parcel = Parcel.obtain();

@@ -7,13 +7,9 @@ import android.content.Intent;
 
 import app.upi.DeferredAction;
 
-import java.util.HashMap;
-
 import messaging.PushMessage;
 
 public class FlutterFirebaseMessagingReceiver extends BroadcastReceiver {
-    public static final HashMap a = new HashMap();
-
     @Override
     public void onReceive(Context context, Intent intent) {
         new Thread(new DeferredAction(new PushMessage(intent.getExtras()), context, goAsync(), 3)).start();
