@@ -1,10 +1,14 @@
 package app.upi;
 
+import android.view.View;
+
 import app.compliance.SystemUiChannel;
 
 import channel.MethodChannel;
 
 import com.mama555.counter.MainActivity;
+
+import io.flutter.plugin.platform.SystemUiVisibilityListener;
 
 import java.util.Arrays;
 
@@ -35,14 +39,13 @@ public final class UiUpdateTask implements Runnable {
                     throw null;
                 }
             default:
-                io.flutter.plugin.platform.d_2 platformPlugin = (io.flutter.plugin.platform.d_2) this.target;
-                // Bit 4 is the fullscreen flag of the system UI visibility.
-                int fullscreenFlag = this.value & 4;
-                SystemUiChannel systemUiChannel = platformPlugin.b.b;
+                SystemUiVisibilityListener listener = (SystemUiVisibilityListener) this.target;
+                int fullscreenFlag = this.value & View.SYSTEM_UI_FLAG_FULLSCREEN;
+                SystemUiChannel systemUiChannel = listener.platformPlugin.platformChannel;
                 if (fullscreenFlag == 0) {
-                    ((MethodChannel) systemUiChannel.channel).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
+                    systemUiChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(Boolean.TRUE), null);
                 } else {
-                    ((MethodChannel) systemUiChannel.channel).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
+                    systemUiChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(Boolean.FALSE), null);
                 }
                 return;
         }

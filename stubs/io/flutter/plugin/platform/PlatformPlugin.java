@@ -8,11 +8,11 @@ import android.view.View;
 import app.compliance.SystemUiChannel;
 
 public class PlatformPlugin {
-    public final SystemUiChannel b;
+    public final SystemUiChannel platformChannel;
 
     public PlatformPlugin(Activity activity, SystemUiChannel systemUiChannel) {
-        this.b = systemUiChannel;
+        this.platformChannel = systemUiChannel;
         View decorView = activity.getWindow().getDecorView();
-        decorView.setOnSystemUiVisibilityChangeListener(new d_2(this, decorView));
+        decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this, decorView));
     }
 }

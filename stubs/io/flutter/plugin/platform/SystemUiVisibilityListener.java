@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.upi.UiUpdateTask;
 
-public final class d_2 implements View.OnSystemUiVisibilityChangeListener {
-    public final PlatformPlugin b;
+public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+    public final PlatformPlugin platformPlugin;
     public final View view;
 
-    public d_2(PlatformPlugin platformPlugin, View view) {
-        this.b = platformPlugin;
+    public SystemUiVisibilityListener(PlatformPlugin platformPlugin, View view) {
+        this.platformPlugin = platformPlugin;
         this.view = view;
     }
 
