@@ -1,9 +1,7 @@
 // Stand-in for the Flutter engine's answer to a method call, with what goes back to Dart.
 package bridge;
 
-import channel.MethodChannelResult;
-
-public interface MethodResult extends MethodChannelResult {
+public interface MethodResult {
     void success(Object result);
 
     void error(String code, String message, Object details);

@@ -1,6 +1,8 @@
 // Stand-in for the Flutter engine's handler of the method calls that come from Dart.
 package channel;
 
+import bridge.MethodResult;
+
 public interface MethodCallHandler {
-    void onMethodCall(MethodCall call, MethodChannelResult result);
+    void onMethodCall(MethodCall call, MethodResult result);
 }

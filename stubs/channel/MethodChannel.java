@@ -4,6 +4,8 @@ package channel;
 
 import android.util.Log;
 
+import bridge.MethodResult;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,7 +21,7 @@ public class MethodChannel {
         handlers.put(name, handler);
     }
 
-    public void invokeMethod(String method, Object arguments, MethodChannelResult result) {
+    public void invokeMethod(String method, Object arguments, MethodResult result) {
         Log.i(name, method + " " + arguments);
     }
 }

@@ -8,7 +8,6 @@ import bridge.MethodResult;
 
 import channel.MethodCall;
 import channel.MethodCallHandler;
-import channel.MethodChannelResult;
 
 import kotlin.collections.MapsKt;
 
@@ -28,53 +27,42 @@ public final class UpiPaymentHandler implements MethodCallHandler {
     }
 
     @Override
-    public final void onMethodCall(MethodCall methodCall, MethodChannelResult result) {
-        String rawMessage;
-        int handlerType = this.type;
+    public final void onMethodCall(MethodCall methodCall, MethodResult result) {
         MainActivity mainActivity = this.activity;
-        switch (handlerType) {
+        switch (this.type) {
             case 0:
                 if (methodCall.method.equals("pay")) {
-                    String uriArgument = (String) methodCall.argument("uri");
-                    if (uriArgument == null) {
-                        uriArgument = "";
+                    String uri = (String) methodCall.argument("uri");
+                    if (uri == null) {
+                        uri = "";
                     }
-                    String uri = uriArgument;
                     if (TextUtils.isEmpty(uri)) {
-                        ((MethodResult) result).error("BAD_URI", "UPI payment link is empty.", null);
+                        result.error("BAD_URI", "UPI payment link is empty.", null);
                         return;
                     } else if (mainActivity.pendingUpiResult != null) {
-                        ((MethodResult) result).error("IN_PROGRESS", "A UPI payment is already open.", null);
+                        result.error("IN_PROGRESS", "A UPI payment is already open.", null);
                         return;
                     } else {
                         try {
-                            mainActivity.pendingUpiResult = (MethodResult) result;
-                            mainActivity.startActivityForResult(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(uri)), "Pay with UPI"), 9127);
+                            mainActivity.pendingUpiResult = result;
+                            mainActivity.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), "Pay with UPI"), 9127);
                             return;
-                        } catch (ActivityNotFoundException unused) {
+                        } catch (ActivityNotFoundException e) {
                             mainActivity.pendingUpiResult = null;
-                            ((MethodResult) result).success(MapsKt.mapOf(new Pair("status", "NO_APP"), new Pair("raw", "")));
+                            result.success(MapsKt.mapOf(new Pair("status", "NO_APP"), new Pair("raw", "")));
                             return;
                         } catch (Exception e) {
                             mainActivity.pendingUpiResult = null;
-                            Pair[] pairs = new Pair[2];
-                            pairs[0] = new Pair("status", "UNKNOWN");
-                            if (e.getMessage() != null) {
-                                rawMessage = e.getMessage();
-                            } else {
-                                rawMessage = "";
-                            }
-                            pairs[1] = new Pair("raw", rawMessage);
-                            ((MethodResult) result).success(MapsKt.mapOf(pairs));
+                            result.success(MapsKt.mapOf(new Pair("status", "UNKNOWN"), new Pair("raw", e.getMessage() != null ? e.getMessage() : "")));
                             return;
                         }
                     }
                 } else {
-                    ((MethodResult) result).notImplemented();
+                    result.notImplemented();
                     return;
                 }
             default:
-                MainActivity.handleUpdateCall(mainActivity, methodCall, (MethodResult) result);
+                MainActivity.handleUpdateCall(mainActivity, methodCall, result);
                 return;
         }
     }
