@@ -1,7 +1,6 @@
 package app.upi;
 
 import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.StrictMode;
@@ -19,7 +18,6 @@ import components.OptionalValue;
 
 import deferred.DeferredHandler;
 
-import executors.ResultFuture;
 import executors.ThreadConfig;
 
 import futures.FutureBase;
@@ -30,14 +28,11 @@ import inject.ValueProvider;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import messaging.IntentHandler;
 import messaging.ValueSource;
-
-import plugins.PluginRegistry;
 
 import tasks.CompletionStore;
 import tasks.ResultSink;
@@ -58,7 +53,7 @@ public final class DispatchTask implements Runnable {
         switch (this.type) {
             case 0: {
                 MethodResult methodResult = (MethodResult) this.first;
-                Throwable error = (Exception) this.second;
+                Exception error = (Exception) this.second;
                 methodResult.error("DOWNLOAD_FAILED", error.getMessage(), null);
                 return;
             }
@@ -76,9 +71,8 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                JobService service = (JobInfoSchedulerService) this.first;
+                JobInfoSchedulerService service = (JobInfoSchedulerService) this.first;
                 JobParameters parameters = (JobParameters) this.second;
-                int schedulerState = JobInfoSchedulerService.a;
                 service.jobFinished(parameters, false);
                 return;
             }
@@ -88,7 +82,6 @@ public final class DispatchTask implements Runnable {
             case 5: {
                 String appName = (String) this.first;
                 ResultSink sink = (ResultSink) this.second;
-                HashMap registeredPlugins = PluginRegistry.registeredPlugins;
                 try {
                     AppInstance.getInstance(appName).delete();
                     sink.setResult(null);
@@ -149,7 +142,7 @@ public final class DispatchTask implements Runnable {
                 CompletionStore completer = (CompletionStore) this.second;
                 try {
                     Object value = callable.call();
-                    ResultFuture future = (ResultFuture) completer.future;
+                    FutureBase future = completer.future;
                     Object resolved = value == null ? FutureBase.NULL_VALUE : value;
                     if (FutureBase.ATOMIC.casValue(future, null, resolved)) {
                         FutureBase.complete(future);
