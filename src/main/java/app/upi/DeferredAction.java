@@ -51,12 +51,8 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public final void run() {
-        int actionType = this.type;
         boolean highPriority = false;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
-        switch (actionType) {
+        switch (this.type) {
             case 0: {
                 MainActivity activity = (MainActivity) first;
                 File file = (File) second;
@@ -123,8 +119,6 @@ public final class DeferredAction implements Runnable {
                         }
                         if ("high".equals(priority)) {
                             highPriority = true;
-                        } else {
-                            "normal".equals(priority);
                         }
                         FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(context, intent, highPriority);
                     }
