@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 public final class FileDownloadTask implements Function0<Unit> {
     public final String url;
@@ -30,30 +29,25 @@ public final class FileDownloadTask implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        String url = this.url;
-        MainActivity mainActivity = this.activity;
-        String fileName = this.fileName;
-        MethodResult methodResult = this.result;
         HttpURLConnection connection = null;
         try {
-            URLConnection urlConnection = new URL(url).openConnection();
-            connection = (HttpURLConnection) urlConnection;
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(60000);
             connection.setRequestMethod("GET");
             connection.setInstanceFollowRedirects(true);
             connection.connect();
             int responseCode = connection.getResponseCode();
-            if (200 > responseCode || responseCode >= 300) {
+            if (responseCode < 200 || responseCode >= 300) {
                 throw new IllegalStateException("Download failed with HTTP " + responseCode);
             }
-            mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, 0, 0));
+            activity.runOnUiThread(new UiUpdateTask(activity, 0, 0));
             int contentLength = connection.getContentLength();
             // Progress is only reported when the size is known.
             long totalBytes = contentLength > 0 ? contentLength : -1L;
-            File cacheDir = mainActivity.getExternalCacheDir();
+            File cacheDir = activity.getExternalCacheDir();
             if (cacheDir == null) {
-                cacheDir = mainActivity.getCacheDir();
+                cacheDir = activity.getCacheDir();
             }
             File file = new File(cacheDir, fileName);
             InputStream inputStream = connection.getInputStream();
@@ -73,7 +67,7 @@ public final class FileDownloadTask implements Function0<Unit> {
                             downloadedBytes += read;
                             int progress = Math.min((int) (100 * downloadedBytes / totalBytes), 99);
                             if (progress != lastProgress) {
-                                mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, progress, 0));
+                                activity.runOnUiThread(new UiUpdateTask(activity, progress, 0));
                                 lastProgress = progress;
                             }
                         }
@@ -89,13 +83,13 @@ public final class FileDownloadTask implements Function0<Unit> {
             }
             inputStream.close();
             connection.disconnect();
-            mainActivity.runOnUiThread(new UiUpdateTask(mainActivity, 100, 0));
-            mainActivity.runOnUiThread(new DeferredAction(mainActivity, file, methodResult, 0));
+            activity.runOnUiThread(new UiUpdateTask(activity, 100, 0));
+            activity.runOnUiThread(new DeferredAction(activity, file, result, 0));
         } catch (Exception e) {
             if (connection != null) {
                 connection.disconnect();
             }
-            mainActivity.runOnUiThread(new DispatchTask(0, methodResult, e));
+            activity.runOnUiThread(new DispatchTask(0, result, e));
         }
         return Unit.INSTANCE;
     }

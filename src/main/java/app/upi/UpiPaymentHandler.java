@@ -28,7 +28,6 @@ public final class UpiPaymentHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodResult result) {
-        MainActivity mainActivity = this.activity;
         switch (this.type) {
             case 0:
                 if (methodCall.method.equals("pay")) {
@@ -39,20 +38,20 @@ public final class UpiPaymentHandler implements MethodCallHandler {
                     if (TextUtils.isEmpty(uri)) {
                         result.error("BAD_URI", "UPI payment link is empty.", null);
                         return;
-                    } else if (mainActivity.pendingUpiResult != null) {
+                    } else if (activity.pendingUpiResult != null) {
                         result.error("IN_PROGRESS", "A UPI payment is already open.", null);
                         return;
                     } else {
                         try {
-                            mainActivity.pendingUpiResult = result;
-                            mainActivity.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), "Pay with UPI"), 9127);
+                            activity.pendingUpiResult = result;
+                            activity.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), "Pay with UPI"), 9127);
                             return;
                         } catch (ActivityNotFoundException e) {
-                            mainActivity.pendingUpiResult = null;
+                            activity.pendingUpiResult = null;
                             result.success(MapsKt.mapOf(new Pair("status", "NO_APP"), new Pair("raw", "")));
                             return;
                         } catch (Exception e) {
-                            mainActivity.pendingUpiResult = null;
+                            activity.pendingUpiResult = null;
                             result.success(MapsKt.mapOf(new Pair("status", "UNKNOWN"), new Pair("raw", e.getMessage() != null ? e.getMessage() : "")));
                             return;
                         }
@@ -62,7 +61,7 @@ public final class UpiPaymentHandler implements MethodCallHandler {
                     return;
                 }
             default:
-                MainActivity.handleUpdateCall(mainActivity, methodCall, result);
+                MainActivity.handleUpdateCall(activity, methodCall, result);
                 return;
         }
     }
