@@ -59,10 +59,10 @@ public final class ApiMetadata extends AbstractSafeParcelable {
             return;
         }
         dest.writeInt(-204102970);
-        int beginObjectHeader = ParcelHelper.beginObjectHeader(dest, 20293);
+        int start = ParcelHelper.beginObjectHeader(dest, 20293);
         ParcelHelper.writeParcelable(dest, 1, this.complianceOptions, flags);
         ParcelHelper.writeHeader(dest, 2, 4);
         dest.writeInt(this.userData ? 1 : 0);
-        ParcelHelper.finishObjectHeader(dest, beginObjectHeader);
+        ParcelHelper.finishObjectHeader(dest, start);
     }
 }

@@ -61,7 +61,7 @@ public final class ComplianceOptions extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int beginObjectHeader = ParcelHelper.beginObjectHeader(dest, 20293);
+        int start = ParcelHelper.beginObjectHeader(dest, 20293);
         ParcelHelper.writeHeader(dest, 1, 4);
         dest.writeInt(this.callerProductId);
         ParcelHelper.writeHeader(dest, 2, 4);
@@ -70,6 +70,6 @@ public final class ComplianceOptions extends AbstractSafeParcelable {
         dest.writeInt(this.processingReason);
         ParcelHelper.writeHeader(dest, 4, 4);
         dest.writeInt(this.isUserData ? 1 : 0);
-        ParcelHelper.finishObjectHeader(dest, beginObjectHeader);
+        ParcelHelper.finishObjectHeader(dest, start);
     }
 }

@@ -25,23 +25,23 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 int dataPosition = in.dataPosition();
                 ApiMetadata apiMetadata;
                 if (in.readInt() == -204102970) {
-                    int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
+                    int end = SafeParcelReader.validateObjectHeader(in);
                     ComplianceOptions complianceOptions = null;
                     boolean userData = false;
-                    while (in.dataPosition() < validateObjectHeader) {
-                        int readInt = in.readInt();
-                        char fieldId = (char) readInt;
+                    while (in.dataPosition() < end) {
+                        int header = in.readInt();
+                        char fieldId = (char) header;
                         if (fieldId != 1) {
                             if (fieldId != 2) {
-                                SafeParcelReader.skipUnknownField(in, readInt);
+                                SafeParcelReader.skipUnknownField(in, header);
                             } else {
-                                userData = SafeParcelReader.readBoolean(in, readInt);
+                                userData = SafeParcelReader.readBoolean(in, header);
                             }
                         } else {
-                            complianceOptions = (ComplianceOptions) SafeParcelReader.createParcelable(in, readInt, ComplianceOptions.CREATOR);
+                            complianceOptions = SafeParcelReader.createParcelable(in, header, ComplianceOptions.CREATOR);
                         }
                     }
-                    SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
+                    SafeParcelReader.ensureAtEnd(in, end);
                     apiMetadata = new ApiMetadata(complianceOptions, userData);
                 } else {
                     // Without the marker the default instance is used and the read position moves back.
@@ -52,83 +52,83 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return apiMetadata;
             }
             case 1: {
-                int validateObjectHeader2 = SafeParcelReader.validateObjectHeader(in);
+                int end = SafeParcelReader.validateObjectHeader(in);
                 int callerProductId = 0;
                 int dataOwnerProductId = 0;
                 int processingReason = 0;
                 boolean isUserData = true;
-                while (in.dataPosition() < validateObjectHeader2) {
-                    int readInt2 = in.readInt();
-                    char fieldId2 = (char) readInt2;
-                    if (fieldId2 != 1) {
-                        if (fieldId2 != 2) {
-                            if (fieldId2 != 3) {
-                                if (fieldId2 != 4) {
-                                    SafeParcelReader.skipUnknownField(in, readInt2);
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    char fieldId = (char) header;
+                    if (fieldId != 1) {
+                        if (fieldId != 2) {
+                            if (fieldId != 3) {
+                                if (fieldId != 4) {
+                                    SafeParcelReader.skipUnknownField(in, header);
                                 } else {
-                                    isUserData = SafeParcelReader.readBoolean(in, readInt2);
+                                    isUserData = SafeParcelReader.readBoolean(in, header);
                                 }
                             } else {
-                                processingReason = SafeParcelReader.readInt(in, readInt2);
+                                processingReason = SafeParcelReader.readInt(in, header);
                             }
                         } else {
-                            dataOwnerProductId = SafeParcelReader.readInt(in, readInt2);
+                            dataOwnerProductId = SafeParcelReader.readInt(in, header);
                         }
                     } else {
-                        callerProductId = SafeParcelReader.readInt(in, readInt2);
+                        callerProductId = SafeParcelReader.readInt(in, header);
                     }
                 }
-                SafeParcelReader.ensureAtEnd(in, validateObjectHeader2);
+                SafeParcelReader.ensureAtEnd(in, end);
                 return new ComplianceOptions(callerProductId, dataOwnerProductId, processingReason, isUserData);
             }
             case 2: {
-                int validateObjectHeader3 = SafeParcelReader.validateObjectHeader(in);
+                int end = SafeParcelReader.validateObjectHeader(in);
                 String scopeUri = null;
                 int versionCode = 0;
-                while (in.dataPosition() < validateObjectHeader3) {
-                    int readInt3 = in.readInt();
-                    char fieldId3 = (char) readInt3;
-                    if (fieldId3 != 1) {
-                        if (fieldId3 != 2) {
-                            SafeParcelReader.skipUnknownField(in, readInt3);
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    char fieldId = (char) header;
+                    if (fieldId != 1) {
+                        if (fieldId != 2) {
+                            SafeParcelReader.skipUnknownField(in, header);
                         } else {
-                            scopeUri = SafeParcelReader.createString(in, readInt3);
+                            scopeUri = SafeParcelReader.createString(in, header);
                         }
                     } else {
-                        versionCode = SafeParcelReader.readInt(in, readInt3);
+                        versionCode = SafeParcelReader.readInt(in, header);
                     }
                 }
-                SafeParcelReader.ensureAtEnd(in, validateObjectHeader3);
+                SafeParcelReader.ensureAtEnd(in, end);
                 return new Scope(scopeUri, versionCode);
             }
             default: {
-                int validateObjectHeader4 = SafeParcelReader.validateObjectHeader(in);
+                int end = SafeParcelReader.validateObjectHeader(in);
                 int statusCode = 0;
                 String statusMessage = null;
                 PendingIntent pendingIntent = null;
                 ConnectionStatus connectionStatus = null;
-                while (in.dataPosition() < validateObjectHeader4) {
-                    int readInt4 = in.readInt();
-                    char fieldId4 = (char) readInt4;
-                    if (fieldId4 != '\u0001') {
-                        if (fieldId4 != '\u0002') {
-                            if (fieldId4 != 3) {
-                                if (fieldId4 != 4) {
-                                    SafeParcelReader.skipUnknownField(in, readInt4);
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    char fieldId = (char) header;
+                    if (fieldId != 1) {
+                        if (fieldId != 2) {
+                            if (fieldId != 3) {
+                                if (fieldId != 4) {
+                                    SafeParcelReader.skipUnknownField(in, header);
                                 } else {
-                                    connectionStatus = (ConnectionStatus) SafeParcelReader.createParcelable(in, readInt4, ConnectionStatus.CREATOR);
+                                    connectionStatus = SafeParcelReader.createParcelable(in, header, ConnectionStatus.CREATOR);
                                 }
                             } else {
-                                pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(in, readInt4, PendingIntent.CREATOR);
+                                pendingIntent = SafeParcelReader.createParcelable(in, header, PendingIntent.CREATOR);
                             }
                         } else {
-                            statusMessage = SafeParcelReader.createString(in, readInt4);
+                            statusMessage = SafeParcelReader.createString(in, header);
                         }
                     } else {
-                        statusCode = SafeParcelReader.readInt(in, readInt4);
+                        statusCode = SafeParcelReader.readInt(in, header);
                     }
                 }
-                SafeParcelReader.ensureAtEnd(in, validateObjectHeader4);
+                SafeParcelReader.ensureAtEnd(in, end);
                 return new Status(statusCode, statusMessage, pendingIntent, connectionStatus);
             }
         }
